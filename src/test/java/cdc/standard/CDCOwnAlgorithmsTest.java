@@ -11,6 +11,10 @@ import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.*;
 
+import org.bouncycastle.asn1.pkcs.EncryptionScheme;
+import org.bouncycastle.asn1.pkcs.KeyDerivationFunc;
+import org.bouncycastle.asn1.pkcs.PBKDF2Params;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,7 +40,8 @@ public class CDCOwnAlgorithmsTest {
 	@Test
 	public void bbsDiffersAndRepeatsForSeed() throws Exception {
 		assertFalse(java.util.Arrays.equals(bbs(null), bbs(null)));
-		assertArrayEquals(bbs(new byte[] {1, 2, 3}), bbs(new byte[] {1, 2, 3}));
+		// for seed 20 the prime routine gives up once
+		assertArrayEquals(bbs(new byte[] {20}), bbs(new byte[] {20}));
 	}
 
 	@Test
@@ -60,6 +65,13 @@ public class CDCOwnAlgorithmsTest {
 			c.init(Cipher.DECRYPT_MODE, key);
 			fail("decryption needs parameters");
 		} catch (InvalidKeyException e) {
+		}
+		try {
+			AlgorithmParameters.getInstance("PBES2", CDC).init(new org.bouncycastle.asn1.pkcs.PBES2Parameters(
+				new KeyDerivationFunc(PKCSObjectIdentifiers.id_PBKDF2, new PBKDF2Params(ps.getSalt(), 5)),
+				new EncryptionScheme(PKCSObjectIdentifiers.des_EDE3_CBC)).getEncoded());
+			fail("scheme without IV accepted");
+		} catch (IOException e) {
 		}
 	}
 

@@ -32,11 +32,11 @@ public class CDCStandardProviderTest
 	@Test
 	public void blockCiphersInCbc() throws Exception
 	{
-		for (String a : "RC2 RC5 RC6 RIJNDAEL SERPENT TWOFISH DESede IDEA".split(" "))
+		for (String a : "RC2 RC5 MARS RC6 RIJNDAEL SERPENT TWOFISH DESede IDEA".split(" "))
 		{
 			SecretKey k = KeyGenerator.getInstance(a, P).generateKey();
 			Cipher c = Cipher.getInstance(a + "/CBC/PKCS5Padding", P);
-			if (a.equals("RC2")) // has no parameter generator
+			if (a.matches("RC2|RC5|MARS")) // a random IV, carried by getParameters
 				c.init(ENCRYPT_MODE, k);
 			else
 				c.init(ENCRYPT_MODE, k, AlgorithmParameterGenerator.getInstance(a, P).generateParameters());
@@ -45,6 +45,30 @@ public class CDCStandardProviderTest
 			assertArrayEquals(a, M, c.doFinal(ct));
 		}
 		KeyGenerator.getInstance("1.2.840.113549.3.2", P);
+		Cipher e2 = Cipher.getInstance("E2/CBC/PKCS5Padding", P); // registers no parameters
+		e2.init(ENCRYPT_MODE, KeyGenerator.getInstance("E2", P).generateKey());
+		assertNull(e2.getParameters());
+		assertEquals(16, e2.getIV().length);
+	}
+
+	@Test
+	public void rc2AndIdeaParametersReadTheirEncoding() throws Exception
+	{
+		byte[] iv = "8 bytes!".getBytes();
+		for (int bits : new int[] {40, 64, 128})
+		{
+			AlgorithmParameters jdk = AlgorithmParameters.getInstance("RC2", "SunJCE"), p = AlgorithmParameters.getInstance("RC2", P);
+			jdk.init(new RC2ParameterSpec(bits, iv));
+			p.init(new RC2ParameterSpec(bits, iv));
+			assertArrayEquals(jdk.getEncoded(), p.getEncoded());
+			AlgorithmParameters q = AlgorithmParameters.getInstance("RC2", P);
+			q.init(p.getEncoded());
+			assertEquals(jdk.getParameterSpec(RC2ParameterSpec.class), q.getParameterSpec(RC2ParameterSpec.class));
+		}
+		AlgorithmParameters p = AlgorithmParameters.getInstance("IDEA", P), q = AlgorithmParameters.getInstance("IDEA", P);
+		p.init(new IvParameterSpec(iv));
+		q.init(p.getEncoded());
+		assertArrayEquals(iv, q.getParameterSpec(IvParameterSpec.class).getIV());
 	}
 
 	@Test

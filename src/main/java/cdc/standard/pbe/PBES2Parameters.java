@@ -46,7 +46,7 @@ public class PBES2Parameters extends AlgorithmParametersSpi
 			spec_ = new PBEParameterSpec(k.getSalt(), k.getIterationCount().intValue(),
 				new IvParameterSpec(ASN1OctetString.getInstance(es.getParameters()).getOctets()));
 		}
-		catch (IllegalArgumentException e)
+		catch (RuntimeException e)
 		{
 			throw new IOException("Bad PBES2 parameters: " + e.getMessage());
 		}

@@ -27,7 +27,14 @@ public class BBSRandom extends SecureRandomSpi
 		do
 		{
 			seeds.nextBytes(seed);
-			p = Primes.generateSTRandomPrime(new SHA1Digest(), PRIME_BITS, seed).getPrime();
+			try
+			{
+				p = Primes.generateSTRandomPrime(new SHA1Digest(), PRIME_BITS, seed).getPrime();
+			}
+			catch (IllegalStateException e)
+			{
+				p = BigInteger.ZERO; // the routine gave up for this seed
+			}
 		}
 		while (!p.testBit(1));
 		return p;

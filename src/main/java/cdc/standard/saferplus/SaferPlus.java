@@ -1,5 +1,9 @@
 package cdc.standard.saferplus;
 
+import java.security.AlgorithmParameters;
+
+import cdc.standard.basic.IvParameterGenerator;
+
 import org.bouncycastle.jcajce.provider.symmetric.util.BaseBlockCipher;
 
 /**
@@ -10,5 +14,10 @@ public class SaferPlus extends BaseBlockCipher
 	public SaferPlus()
 	{
 		super(new SaferPlusEngine());
+	}
+
+	protected AlgorithmParameters engineGetParameters()
+	{
+		return IvParameterGenerator.cipherParameters(super::engineGetParameters, "SaferPlus", engineGetIV());
 	}
 }
