@@ -56,8 +56,7 @@ public class ElGamalPrivateKey implements PrivateKey
 		String out = 
 			"modulus:   0x" + getModulus().toString(16) + "\n" + 
 			"generator: 0x" + getGenerator().toString(16) + "\n" + 
-			"public A:  0x" + getPublicA().toString(16) + "\n" + 
-			"private a: 0x" + getSecretA().toString(16) + "\n";
+			"public A:  0x" + getPublicA().toString(16) + "\n";
 		return out;
 	}
 }

@@ -74,5 +74,7 @@ public class ElGamalTest
 		assertArrayEquals(m, crypt(DECRYPT_MODE, f.generatePrivate(priv), crypt(ENCRYPT_MODE, f.generatePublic(pub), m)));
 		try { f.getKeySpec(pair_.getPublic(), RSAPublicKeySpec.class); fail(); } catch (InvalidKeySpecException e) {}
 		try { f.generatePublic(priv); fail(); } catch (InvalidKeySpecException e) {}
+		ElGamalPrivateKey k = (ElGamalPrivateKey)pair_.getPrivate();
+		assertFalse(k.toString().contains(k.getSecretA().toString(16)));
 	}
 }

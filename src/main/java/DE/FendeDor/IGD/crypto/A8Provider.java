@@ -54,12 +54,12 @@ public class A8Provider extends Provider {
         	put("Alg.Alias.Cipher.OID.1.2.840.113549.1.5.3", "PBEWithMD5AndDES");    // PBEWITHMD5ANDDES
         	put("Alg.Alias.Cipher.1.2.840.113549.1.5.3", "PBEWithMD5AndDES");    // PBEWITHMD5ANDDES
 
-        	put("Alg.Alias.Cipher.OID.1.2.840.113549.1.5.12", "PBEWithSHA1And128BitRC4");    // PBEWITHSHA1AND128BITRC4
-        	put("Alg.Alias.Cipher.1.2.840.113549.1.5.12", "PBEWithSHA1And128BitRC4");    // PBEWITHSHA1AND128BITRC4
+        	put("Alg.Alias.Cipher.OID.1.2.840.113549.1.12.1.1", "PBEWithSHA1And128BitRC4");    // PBEWITHSHA1AND128BITRC4
+        	put("Alg.Alias.Cipher.1.2.840.113549.1.12.1.1", "PBEWithSHA1And128BitRC4");    // PBEWITHSHA1AND128BITRC4
 
         	put("Alg.Alias.Cipher.OID.1.2.840.113549.1.1.1", "RSA");                 // RSA
         	put("Alg.Alias.Cipher.1.2.840.113549.1.1.1", "RSA");                 // RSA
-        	put("Alg.Alias.SecretKeyFactory.1.2.840.113549.3.7", "DESede/CBC/PKCS5Padding"); //DESede3-CBC
+        	put("Alg.Alias.SecretKeyFactory.1.2.840.113549.3.7", "DESede"); //DESede3-CBC
         	put("Alg.Alias.KeyFactory.1.2.840.113549.1.1.1", "RSA");                     // RSA
 
         	put("Alg.Alias.AlgorithmParameters.1.2.840.113549.3.7", "DESede");       // DESede3-CBC
@@ -76,7 +76,7 @@ public class A8Provider extends Provider {
         	// All three PBE cipher OIDs share the one "PBE" parameter implementation.
         	put("Alg.Alias.AlgorithmParameters.1.2.840.113549.1.5.1", "PBE");        // PBEWITHMD2ANDDES
         	put("Alg.Alias.AlgorithmParameters.1.2.840.113549.1.5.3", "PBE");        // PBEWITHMD5ANDDES
-        	put("Alg.Alias.AlgorithmParameters.1.2.840.113549.1.5.12", "PBE");       // PBEWITHSHA1AND128BITRC4
+        	put("Alg.Alias.AlgorithmParameters.1.2.840.113549.1.12.1.1", "PBE");       // PBEWITHSHA1AND128BITRC4
 
         	put("Alg.Alias.AlgorithmParameters." + "PBEWithMD2AndDES", "PBE");
         	put("Alg.Alias.AlgorithmParameters." + "PBEWithMD5AndDES", "PBE");

@@ -37,11 +37,18 @@ public class A8ProviderTest {
 		AlgorithmParameterGenerator g = AlgorithmParameterGenerator.getInstance("PBEWithMD5AndDES", "A8");
 		g.init(new PBEParameterSpec(new byte[8], 1000));
 		AlgorithmParameters p = g.generateParameters();
-		AlgorithmParameters q = AlgorithmParameters.getInstance("1.2.840.113549.1.5.3", "A8");
-		q.init(p.getEncoded());
-		PBEParameterSpec s = q.getParameterSpec(PBEParameterSpec.class);
-		assertEquals(1000, s.getIterationCount());
-		assertArrayEquals(p.getParameterSpec(PBEParameterSpec.class).getSalt(), s.getSalt());
+		for (String oid : new String[] { "1.2.840.113549.1.5.3", "1.2.840.113549.1.12.1.1" }) {
+			AlgorithmParameters q = AlgorithmParameters.getInstance(oid, "A8");
+			q.init(p.getEncoded());
+			PBEParameterSpec s = q.getParameterSpec(PBEParameterSpec.class);
+			assertEquals(1000, s.getIterationCount());
+			assertArrayEquals(p.getParameterSpec(PBEParameterSpec.class).getSalt(), s.getSalt());
+		}
+		// PBKDF2's OID names no PBE cipher
+		try {
+			AlgorithmParameters.getInstance("1.2.840.113549.1.5.12", "A8");
+			fail();
+		} catch (java.security.NoSuchAlgorithmException expected) {}
 	}
 
 	@Test

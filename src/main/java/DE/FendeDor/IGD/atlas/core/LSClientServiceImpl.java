@@ -54,6 +54,8 @@ public class LSClientServiceImpl {
     protected LSPReply send(Object body) {
         try (Socket s = new Socket(host_, port_)) {
             s.getOutputStream().write(new LSPRequest(body).getEncoded());
+            // the end of the request tells an LS-Server with a maximum size to stop reading
+            s.shutdownOutput();
             return LSPReply.read(s.getInputStream());
         }
         catch (IOException e) {

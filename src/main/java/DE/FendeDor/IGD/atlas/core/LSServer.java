@@ -151,8 +151,8 @@ public class LSServer extends AbstractServer {
             in = connection.getInputStream();
             
             // A maximum size of 0 means no size is configured, so the request is decoded straight
-            // from the stream. Otherwise a buffer of exactly the maximum size is filled by a
-            // single read and decoded.
+            // from the stream. Otherwise a buffer of exactly the maximum size is filled by reads
+            // up to the end of the stream and decoded.
             if (getMaximumSize() == 0) {
                 // unknown request size
                 request = LSPRequest.createRequest(in, 0);
@@ -160,7 +160,7 @@ public class LSServer extends AbstractServer {
             else {
                 // known request size
                 b = new byte[(int)getMaximumSize()];
-                in.read(b);
+                for (int n = 0, r; n < b.length && (r = in.read(b, n, b.length - n)) != -1; n += r);
                 request = LSPRequest.createRequest(b);
             }
         }

@@ -88,15 +88,15 @@ public class LSPRequest {
     }
 
     /**
-     * Decode a request from in; size 0 reads it from the stream, otherwise one read of at most
-     * size bytes is decoded. Bytes after the request are ignored.
+     * Decode a request from in; size 0 reads it from the stream, otherwise at most size bytes up
+     * to the end of the stream are decoded. Bytes after the request are ignored.
      */
     public static LSPRequest createRequest(InputStream in, int size)
         throws IOException, WrongProtocolVersionException, InvalidMessageTypeException, CorruptedCodeException
     {
         if (size > 0) {
             byte[] b = new byte[size];
-            in.read(b);
+            for (int n = 0, r; n < size && (r = in.read(b, n, size - n)) != -1; n += r);
             return createRequest(b);
         }
         DataInputStream d = new DataInputStream(in);

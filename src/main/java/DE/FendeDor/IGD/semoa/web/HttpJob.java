@@ -32,15 +32,8 @@ public class HttpJob implements Runnable {
 	public void run(){
 		try {
 			final InputStream sin = new BufferedInputStream(socket_.getInputStream());
-			// Request reads lines without their CR LF ending, so a blank line has length 0.
 			ServletInputStream in = new ServletInputStream(){
 				public int read() throws IOException { return sin.read(); }
-				public int readLine(byte[] b, int off, int len) throws IOException {
-					int n = 0, c = 0;
-					while (n<len && (c=sin.read())!=-1 && c!='\n') b[off+n++] = (byte)c;
-					if (n>0 && b[off+n-1]=='\r') n--;
-					return (c==-1 && n==0) ? -1 : n;
-				}
 			};
 			Vector cookies = new Vector();
 			Response response = new Response();

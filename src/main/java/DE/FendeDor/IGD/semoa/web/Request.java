@@ -8,7 +8,7 @@ import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.net.UnknownHostException;
 import java.security.Principal;
-import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -138,8 +138,9 @@ public class Request implements HttpServletRequest {
 					// "HTTP/2.0".
 					oneOne = !protocol_.toUpperCase().equals("HTTP/1.0");
 					
-					while ((len=in_.readLine(lineBytes, 0, lineBytes.length))!=-1 && len!=0){
-						line = new String(lineBytes, 0, len);
+					// readLine keeps the line's CR LF; it is cut off so that the blank line ends the headers.
+					while ((len=in_.readLine(lineBytes, 0, lineBytes.length))!=-1
+							&& (line = new String(lineBytes, 0, len).replaceFirst("\r?\n$", "")).length()!=0){
 						if (debugOut_!=null) debugOut_.println(line);
 						// Only "name: value" with a space after the colon is recognised; other
 						// lines are dropped. E.g. "Host: a" gives name "host" and value "a".
@@ -179,6 +180,7 @@ public class Request implements HttpServletRequest {
 		catch (Exception e){
 			job_.sendError(400, 
 							"Reading request: " + e.getMessage(), response_);
+			return;
 		}
 		
 		// Temporarily separate servlet path into servlet & extra
@@ -259,7 +261,15 @@ public class Request implements HttpServletRequest {
 	
 	
 	public StringBuffer getRequestURL(){
-		return new StringBuffer(getRequestURI());
+		// Construct URL based on various bits & pieces
+		String scheme = getScheme();
+		String portPart = "";
+		int port = getServerPort();
+		if (!((scheme.equals("http") && port==80) || (scheme.equals("https") && port==443))){
+			portPart +=":";
+			portPart +=getServerPort();
+		}
+		return new StringBuffer(scheme + "://" + getServerName() + portPart + getRequestURI());
 	}
 	
 	
@@ -402,7 +412,7 @@ public class Request implements HttpServletRequest {
 	
 	
 	public String getRemoteAddr(){
-		return job_.getInetAddress().toString();
+		return job_.getInetAddress().getHostAddress();
 	}
 	
 	
@@ -439,9 +449,9 @@ public class Request implements HttpServletRequest {
 		String val = getHeader(name);
 		if (val==null) return -1;
 		
-		// Parsed with the default locale's date format
+		// Parsed as an RFC 1123 date, e.g. "Thu, 01 Jan 1970 00:00:00 GMT"
 		try {
-			return DateFormat.getDateInstance().parse(val).getTime();
+			return new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US).parse(val).getTime();
 		}
 		catch (Exception e){
 			return -1;
@@ -506,15 +516,7 @@ public class Request implements HttpServletRequest {
 	
 	
 	public String getRequestURI(){
-		// Construct URL based on various bits & pieces
-		String scheme = getScheme();
-		String portPart = "";
-		int port = getServerPort();
-		if (!((scheme.equals("http") && port==80) || (scheme.equals("https") && port==443))){
-			portPart +=":";
-			portPart +=getServerPort();
-		}
-		return scheme + "://" + getServerName() + portPart + completePath_;
+		return completePath_;
 	}
 	
 	public String getServletPath(){

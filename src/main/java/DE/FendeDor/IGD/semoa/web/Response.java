@@ -28,8 +28,8 @@ public class Response implements HttpServletResponse {
 	private Vector cookies_;
 	/** Protocol name, from 1st line of request */
 	private String protocol_;
-	/** Current status code for response, -1 if not set */
-	private int statusCode_ = -1;
+	/** Current status code for response, 200 if not set */
+	private int statusCode_ = SC_OK;
 	/** Headers written so far */
 	private Vector headerNames_ = new Vector();
 	/**
@@ -110,10 +110,13 @@ public class Response implements HttpServletResponse {
 	
 	
 	/**
-	 * Nothing is buffered, so there is nothing to clear; only the committed state is checked.
+	 * Clears the status and the headers not yet written; nothing else is buffered.
 	 */
 	public void reset(){
 		if (headersWritten_) throw new IllegalStateException("Already committed!");
+		statusCode_ = SC_OK;
+		headerNames_.clear();
+		headerValues_.clear();
 	}
 	
 	
@@ -285,7 +288,7 @@ public class Response implements HttpServletResponse {
 		Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT00"), Locale.UK);
 		cal.setTime(date);
 
-		DateFormat df = DateFormat.getDateInstance(DateFormat.FULL);
+		DateFormat df = DateFormat.getDateInstance(DateFormat.FULL, Locale.US);
 			df.setCalendar(cal);
 
 		// Expects the FULL date text as weekday, month, day with a trailing comma, then year.
@@ -300,7 +303,7 @@ public class Response implements HttpServletResponse {
 			buf = h.nextToken();
 			buf = buf.substring(0, buf.length() - 1);
 			h2 += (buf.length() == 1 ? "0" + buf + " " : buf + " ");
-			h2 += month + " " + h.nextToken() + "  ";
+			h2 += month + " " + h.nextToken() + " ";
 
 			// Time fields come from the GMT calendar and are padded to two digits, e.g. 7 becomes
 			// "07".

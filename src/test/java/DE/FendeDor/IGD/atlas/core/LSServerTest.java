@@ -62,6 +62,15 @@ public class LSServerTest {
         // name with a malformed UTF-8 address
         assertEquals(4098, exchange(port, new byte[] {1, 2, 0, 1, 1, 0, 2, (byte)0xc0, 0x41}).getState());
         assertEquals(256, send(port, new LSPLookup(N)));
+        // a request that reaches the server in two segments
+        try (Socket s = new Socket("127.0.0.1", port)) {
+            byte[] b = new LSPRequest(new LSPLookup(N)).getEncoded();
+            s.getOutputStream().write(b, 0, 2);
+            Thread.sleep(200);
+            s.getOutputStream().write(b, 2, b.length - 2);
+            s.shutdownOutput();
+            assertEquals(256, LSPReply.read(s.getInputStream()).getState());
+        }
         try {
             LSPRequest.createRequest(new ByteArrayInputStream(new byte[] {1, 1, 0, 3, 1}), 0);
             fail();

@@ -2,14 +2,18 @@ package DE.FendeDor.IGD.semoa.web;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Collections;
+import java.util.Locale;
+import java.util.Vector;
 
 import javax.servlet.GenericServlet;
+import javax.servlet.ServletInputStream;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
 
@@ -51,16 +55,22 @@ public class HttpJobTest {
 		assertArrayEquals(new String[]{"2", "3"}, req_.getParameterValues("b"));
 		assertEquals("h", req_.getHeader("Host"));
 		assertEquals(new File("/docs/more/path").getPath(), req_.getPathTranslated());
+		assertEquals("127.0.0.1", req_.getRemoteAddr());
+		assertEquals("/echo/more/path", req_.getRequestURI());
+		assertEquals("http://" + req_.getServerName() + ":" + req_.getServerPort() + "/echo/more/path",
+				req_.getRequestURL().toString());
 	}
 
 	@Test
 	public void parsesHeadersAndQuery() throws IOException {
-		serve("GET /x?a=b=c&&k&n=1&n=2 HTTP/1.0\r\nHost: h\r\nX-M: 1\r\nx-m: 2\r\nNoColon:3\r\nLen: 7\r\n\r\n");
+		serve("GET /x?a=b=c&&k&n=1&n=2 HTTP/1.0\r\nHost: h\r\nX-M: 1\r\nx-m: 2\r\nNoColon:3\r\nLen: 7\r\n"
+				+ "If-Modified-Since: Thu, 01 Jan 1970 00:00:01 GMT\r\n\r\n");
 		assertEquals("HTTP/1.0", req_.getProtocol());
 		assertEquals("1", req_.getHeader("X-M"));
 		assertEquals(Collections.list(req_.getHeaders("X-m")), java.util.Arrays.asList("1", "2"));
 		assertNull(req_.getHeader("nocolon"));
 		assertEquals(7, req_.getIntHeader("len"));
+		assertEquals(1000, req_.getDateHeader("if-modified-since"));
 		assertEquals(-1, req_.getIntHeader("host"));
 		assertEquals("b=c", req_.getParameter("a"));
 		assertEquals("", req_.getParameter("k"));
@@ -93,5 +103,40 @@ public class HttpJobTest {
 		}
 		body_ = null;
 		assertTrue(serve("GET /x HTTP/1.0\r\n\r\n").startsWith("HTTP/1.0 500 Internal server error\n"));
+		// an I/O error on the request line
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		Request req = new Request();
+		req.init(new Vector(), new ServletInputStream(){
+			public int read() throws IOException { throw new IOException("reset"); }
+		}, new HttpJob(null, servlet_, null, null), response(out));
+		req.parseRequest();
+		assertTrue(out.toString("ISO-8859-1").startsWith("HTTP/1.0 400 Bad request\n"));
+	}
+
+	private static Response response(ByteArrayOutputStream out){
+		Response res = new Response();
+		res.init(new Vector(), new ServletOutputStreamImpl(out, res), "HTTP/1.0");
+		return res;
+	}
+
+	@Test
+	public void responseStatusResetAndDate() throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		response(out).getOutputStream().print("x");
+		assertEquals("HTTP/1.0 200 Ok\n\nx", out.toString("ISO-8859-1"));
+		out.reset();
+		Response res = response(out);
+		res.setStatus(404);
+		res.setHeader("X", "1");
+		res.reset();
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			res.setDateHeader("Date", 1000);
+		} finally {
+			Locale.setDefault(locale);
+		}
+		res.getOutputStream().print("x");
+		assertEquals("HTTP/1.0 200 Ok\nDate: Thu, 01 Jan 1970 00:00:01 GMT\n\nx", out.toString("ISO-8859-1"));
 	}
 }
