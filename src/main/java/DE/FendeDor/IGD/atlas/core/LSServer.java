@@ -123,7 +123,6 @@ public class LSServer extends AbstractServer {
         LSPRequest  request = null;
         LSPReply    reply = null;
         int         id;
-        byte[]      b;
         InputStream in;
         OutputStream out;
         StringBuffer logMessage = new StringBuffer();
@@ -159,9 +158,7 @@ public class LSServer extends AbstractServer {
             }
             else {
                 // known request size
-                b = new byte[(int)getMaximumSize()];
-                for (int n = 0, r; n < b.length && (r = in.read(b, n, b.length - n)) != -1; n += r);
-                request = LSPRequest.createRequest(b);
+                request = LSPRequest.createRequest(in, (int)getMaximumSize());
             }
         }
         catch (WrongProtocolVersionException e) {
