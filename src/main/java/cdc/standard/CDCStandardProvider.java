@@ -270,15 +270,15 @@ public class CDCStandardProvider extends Provider {
         put("SecretKeyFactory.PbeWithSHAAnd3_KeyTripleDES_CBC", "cdc.standard.pbe.PBEBMPKeyFactory");
         put("Alg.Alias.SecretKeyFactory.1.2.840.113549.1.12.1.3", "PbeWithSHAAnd3_KeyTripleDES_CBC");
         put("Alg.Alias.SecretKeyFactory.OID.1.2.840.113549.1.12.1.3", "PbeWithSHAAnd3_KeyTripleDES_CBC");
-        put("Cipher.PbmVtmoYYPQqs47BdaTR2_UWQ", "cdc.standard.pbe.PBEwithSHAAnd40BitRC2_CBC");
-        put("Alg.Alias.Cipher.1.2.840.113549.1.12.1.6", "PbmVtmoYYPQqs47BdaTR2_UWQ");
-        put("Alg.Alias.Cipher.OID.1.2.840.113549.1.12.1.6", "PbmVtmoYYPQqs47BdaTR2_UWQ");
-        put("AlgorithmParameters.PbmVtmoYYPQqs47BdaTR2_UWQ", "cdc.standard.pbe.PBEParameters");
-        put("Alg.Alias.AlgorithmParameters.1.2.840.113549.1.12.1.6", "PbmVtmoYYPQqs47BdaTR2_UWQ");
-        put("Alg.Alias.AlgorithmParameters.OID.1.2.840.113549.1.12.1.6", "PbmVtmoYYPQqs47BdaTR2_UWQ");
-        put("SecretKeyFactory.PbmVtmoYYPQqs47BdaTR2_UWQ", "cdc.standard.pbe.PBEBMPKeyFactory");
-        put("Alg.Alias.SecretKeyFactory.1.2.840.113549.1.12.1.6", "PbmVtmoYYPQqs47BdaTR2_UWQ");
-        put("Alg.Alias.SecretKeyFactory.OID.1.2.840.113549.1.12.1.6", "PbmVtmoYYPQqs47BdaTR2_UWQ");
+        put("Cipher.PbeWithSHAAnd40BitRC2_CBC", "cdc.standard.pbe.PBEwithSHAAnd40BitRC2_CBC");
+        put("Alg.Alias.Cipher.1.2.840.113549.1.12.1.6", "PbeWithSHAAnd40BitRC2_CBC");
+        put("Alg.Alias.Cipher.OID.1.2.840.113549.1.12.1.6", "PbeWithSHAAnd40BitRC2_CBC");
+        put("AlgorithmParameters.PbeWithSHAAnd40BitRC2_CBC", "cdc.standard.pbe.PBEParameters");
+        put("Alg.Alias.AlgorithmParameters.1.2.840.113549.1.12.1.6", "PbeWithSHAAnd40BitRC2_CBC");
+        put("Alg.Alias.AlgorithmParameters.OID.1.2.840.113549.1.12.1.6", "PbeWithSHAAnd40BitRC2_CBC");
+        put("SecretKeyFactory.PbeWithSHAAnd40BitRC2_CBC", "cdc.standard.pbe.PBEBMPKeyFactory");
+        put("Alg.Alias.SecretKeyFactory.1.2.840.113549.1.12.1.6", "PbeWithSHAAnd40BitRC2_CBC");
+        put("Alg.Alias.SecretKeyFactory.OID.1.2.840.113549.1.12.1.6", "PbeWithSHAAnd40BitRC2_CBC");
 // PKCS#5 v2.0
         put("Cipher.PBES2", "cdc.standard.pbe.PBE2BasicCipher");
         put("Alg.Alias.Cipher.1.2.840.113549.1.5.13", "PBES2");

@@ -78,7 +78,7 @@ public class CDCOwnAlgorithmsTest {
 	@Test
 	public void pkcs12MatchesBouncyCastle() throws Exception {
 		String[][] names = {{"PbeWithSHAAnd3_KeyTripleDES_CBC", "PBEWITHSHAAND3-KEYTRIPLEDES-CBC"},
-			{"PbmVtmoYYPQqs47BdaTR2_UWQ", "PBEWITHSHAAND40BITRC2-CBC"}};
+			{"PbeWithSHAAnd40BitRC2_CBC", "PBEWITHSHAAND40BITRC2-CBC"}};
 		byte[] salt = {1, 2, 3, 4, 5, 6, 7, 8};
 		PBEParameterSpec ps = new PBEParameterSpec(salt, 100);
 		for (String[] n : names) {
