@@ -27,7 +27,7 @@ public class DESParameters extends AlgorithmParametersSpi {
 	public static void main(String[] argv) {
 		try {
 			byte
-				iv[] = { (byte)1, (byte)2, (byte)3, (byte)4, (byte)5, (byte)6, (byte)7, (byte)8 };
+				iv[] = { 1, 2, 3, 4, 5, 6, 7, 8 };
 			DESParameters
 				p = new DESParameters();
 			p.engineInit(new IvParameterSpec(iv));
@@ -70,7 +70,7 @@ public class DESParameters extends AlgorithmParametersSpi {
 		// raises IllegalArgumentException, not the declared IOException.
 		if(encoded.length != 10)
 			throw new IllegalArgumentException("Encoding has bad length (" + encoded.length + "instead of 10)!");
-		if(encoded[0] != (byte)4 || encoded[1] != (byte)8)
+		if(encoded[0] != 4 || encoded[1] != 8)
 			throw new IllegalArgumentException("Bad identifier octets in encoding!");
 		System.arraycopy(encoded, 2, iv_, 0, 8);
 	}
@@ -96,12 +96,8 @@ public class DESParameters extends AlgorithmParametersSpi {
 	 */
 	public AlgorithmParameterSpec engineGetParameterSpec(Class paramSpec)
 		throws InvalidParameterSpecException {
-		// Loads and caches the class on first call. The identity test accepts only IvParameterSpec
-		// itself, not subclasses.
-		if(paramSpec != (ivParameterSpecClass != null
-			? ivParameterSpecClass
-			: (ivParameterSpecClass = classForName("javax.crypto.spec.IvParameterSpec"))
-			))
+		// The identity test accepts only IvParameterSpec itself, not subclasses.
+		if(paramSpec != IvParameterSpec.class)
 			throw new InvalidParameterSpecException("Not an IvParameterSpec!");
 		return new IvParameterSpec(iv_);
 	}
@@ -116,8 +112,8 @@ public class DESParameters extends AlgorithmParametersSpi {
 	public byte[] engineGetEncoded() throws IOException {
 		// For example, IV 1..8 encodes as 04 08 01 02 03 04 05 06 07 08.
 		byte[] code = new byte[10];
-		code[0] = (byte)4;
-		code[1] = (byte)8;
+		code[0] = 4;
+		code[1] = 8;
 		System.arraycopy(iv_, 0, code, 2, 8);
 		return code;
 	}
@@ -147,19 +143,4 @@ public class DESParameters extends AlgorithmParametersSpi {
 		buf.append(")");
 		return buf.toString();
 	}
-
-
-	/**
-	 * Turns the checked exception into an Error, since callers do not declare
-	 * ClassNotFoundException.
-	 */
-	static Class classForName(String className) {
-		try { return Class.forName(className); }
-		catch(ClassNotFoundException e) { throw new NoClassDefFoundError(e.getMessage()); }
-	}
-
-	// cached IvParameterSpec class, loaded on first use
-	static Class ivParameterSpecClass;
-
-
 }
