@@ -282,10 +282,10 @@ public class Response implements HttpServletResponse {
 	
 	
 	static private String toRfc1123String(Date date) {
-		String h2, buf;
+		String rfcDate, buf;
 
 		// GMT TimeZone: as per RFC2068
-		Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT00"), Locale.UK);
+		Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.UK);
 		cal.setTime(date);
 
 		DateFormat df = DateFormat.getDateInstance(DateFormat.FULL, Locale.US);
@@ -293,29 +293,29 @@ public class Response implements HttpServletResponse {
 
 		// Expects the FULL date text as weekday, month, day with a trailing comma, then year.
 		// Weekday and month are cut to three letters, and the day is padded to two digits.
-		StringTokenizer h = new StringTokenizer(df.format(date));
+		StringTokenizer dateTokens = new StringTokenizer(df.format(date));
 
 		// If tokens throw NullPtr or, less likely, StringIndexOOB,
 		// return empty for current date output
 		try {
-			h2 = h.nextToken().substring(0, 3) + ", ";
-			String month = h.nextToken().substring(0, 3);
-			buf = h.nextToken();
+			rfcDate = dateTokens.nextToken().substring(0, 3) + ", ";
+			String month = dateTokens.nextToken().substring(0, 3);
+			buf = dateTokens.nextToken();
 			buf = buf.substring(0, buf.length() - 1);
-			h2 += (buf.length() == 1 ? "0" + buf + " " : buf + " ");
-			h2 += month + " " + h.nextToken() + " ";
+			rfcDate += (buf.length() == 1 ? "0" + buf + " " : buf + " ");
+			rfcDate += month + " " + dateTokens.nextToken() + " ";
 
 			// Time fields come from the GMT calendar and are padded to two digits, e.g. 7 becomes
 			// "07".
 			buf = String.valueOf(cal.get(Calendar.HOUR_OF_DAY));
-			h2 += (buf.length() == 1 ? "0" + buf + ":" : buf + ":");
+			rfcDate += (buf.length() == 1 ? "0" + buf + ":" : buf + ":");
 
 			buf = String.valueOf(cal.get(Calendar.MINUTE));
-			h2 += (buf.length() == 1 ? "0" + buf + ":" : buf + ":");
+			rfcDate += (buf.length() == 1 ? "0" + buf + ":" : buf + ":");
 
 			buf = String.valueOf(cal.get(Calendar.SECOND));
-			h2 += (buf.length() == 1 ? "0" + buf + " GMT" : buf + " GMT");
-			return h2;
+			rfcDate += (buf.length() == 1 ? "0" + buf + " GMT" : buf + " GMT");
+			return rfcDate;
 		}
 		catch(NullPointerException e){
 			return "";
