@@ -22,22 +22,18 @@ public class ElGamalKeyPairGenerator extends KeyPairGenerator
 	{
 		BigInteger two = BigInteger.valueOf(2L);
 		BigInteger q, p;
-		int i = 0;
 		
 		// search for a safe prime p = 2q + 1
 		do
 		{
-			i++;
 			q = new BigInteger(strength_ - 1, CERTAINTY, secureRand_);
 			p = q.multiply(two).add(BigInteger.ONE);
 		} while(!p.isProbablePrime(CERTAINTY));
 		
 		BigInteger g, gPwrTwo, gPwrq;
 
-		i = 0;
-		
 		// g generates the full group if neither g^2 nor g^q is 1
-		for(i = 0; ; i++)
+		for(;;)
 		{
 			g = new BigInteger(strength_ - 1, secureRand_);
 			gPwrTwo = g.modPow(two, p);

@@ -76,13 +76,13 @@ public class ClassBundle {
 		if(p.isDefined("java")) clos.setExportJava(true);
 		if(p.isDefined("classes")) {
 			String[]
-				cl = (String[])p.values("classes");
+				cl = p.values("classes");
 			for(n = 0; n < cl.length; n++)
 				clos.push(cl[n]);
 		}
 		if(p.isDefined("files")) {
 			String[]
-				cl = (String[])p.values("files");
+				cl = p.values("files");
 			ClassFile
 				cf = new ClassFile();
 			InputStream

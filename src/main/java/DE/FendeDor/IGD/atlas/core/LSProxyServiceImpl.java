@@ -76,7 +76,7 @@ public class LSProxyServiceImpl extends AbstractService implements LSProxyServic
 
     // description from o.k.s.ServiceInfo
     public String info() {
-        return new String("Location Service Proxy (LS-Proxy): service interface");
+        return "Location Service Proxy (LS-Proxy): service interface";
     }
 
     // description from o.k.s.ServiceInfo
@@ -86,13 +86,13 @@ public class LSProxyServiceImpl extends AbstractService implements LSProxyServic
 
     // description from o.k.s.ServiceInfo
     public String revision() {
-        return new String("$Revision: 1.4 $/$Date: 2001/04/05 17:48:05 $");
+        return "$Revision: 1.4 $/$Date: 2001/04/05 17:48:05 $";
     }
 
     // description from o.k.s.ServiceInfo
     public String[] dependencies() {
         // A copy is returned so callers cannot alter the shared static dependency list.
-        return (String[])DEPEND_.clone();
+        return DEPEND_.clone();
     }
 
     // description from o.k.s.Service

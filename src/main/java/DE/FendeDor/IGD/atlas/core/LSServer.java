@@ -91,7 +91,7 @@ public class LSServer extends AbstractServer {
     
     // description from o.k.s.ServiceInfo
     public String info() {
-        return new String("Location Service Server (LS-Server)");
+        return "Location Service Server (LS-Server)";
     }
 
     // description from o.k.s.ServiceInfo
@@ -101,12 +101,12 @@ public class LSServer extends AbstractServer {
 
     // description from o.k.s.ServiceInfo
     public String revision() {
-        return new String("$Revision: 1.5 $/$Date: 2001/04/06 15:11:47 $");
+        return "$Revision: 1.5 $/$Date: 2001/04/06 15:11:47 $";
     }
 
     // description from o.k.s.ServiceInfo
     public String[] dependencies() {
-        return (String[])DEPEND_.clone();
+        return DEPEND_.clone();
     }
     
     // description from AbstractServer

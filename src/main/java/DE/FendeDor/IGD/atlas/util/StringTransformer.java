@@ -24,8 +24,8 @@ public class StringTransformer {
 		// An empty array must return here, because the trailing-blank trim below would call
 		// setLength(-1) and throw.
 		if (byteArray_.length == 0) {
-			hexString_ = new String("");
-			decString_ = new String("");
+			hexString_ = "";
+			decString_ = "";
 			return;
 		}
 
@@ -35,9 +35,8 @@ public class StringTransformer {
 		int		     decLength       = 0;
 
 		for (int i=0; i<byteArray_.length; i++) {
-			Byte b = new Byte(byteArray_[i]);
 			// Masking maps signed bytes to 0..255, so -1 becomes 255.
-			int bi =  b.intValue()&0xff; // Byte to positive Int
+			int bi = byteArray_[i]&0xff; // Byte to positive Int
 
 			// Hex format
 			hexStringBuffer.append(Character.forDigit(bi>>4, 16));
