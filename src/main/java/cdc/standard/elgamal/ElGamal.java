@@ -129,7 +129,7 @@ public class ElGamal extends AsymmetricBasicCipher implements AsymmetricBlockCip
 		} while(b.compareTo(pSubOne) >= 0);
 		
 		BigInteger bigB = generator_.modPow(b, modulus_);
-		BigInteger c = ((m.multiply(publicA_.modPow(b, modulus_)))).mod(modulus_);
+		BigInteger c = m.multiply(publicA_.modPow(b, modulus_)).mod(modulus_);
 
 		byte[] bigBBytes = getBytes(bigB);
 		byte[] cBytes = getBytes(c);
